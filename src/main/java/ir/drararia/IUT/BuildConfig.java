@@ -1,0 +1,5 @@
+package ir.drararia.IUT;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
