@@ -227,7 +227,7 @@ public class Nashghe2 extends Activity {
 					public boolean onLongClick(View v) {
 						ja point = (ja)v.getTag();
 					    Intent placePage = new Intent(getApplicationContext(), Nashghe2.class); 
-					    placePage.putExtra("PageID", point.ActivityID);
+					    placePage.putExtra("menuItem", point.ActivityID);
 					    startActivity(placePage);
 						// Returning false leaves the long press unconsumed, so Android may also
 						// deliver the normal click and open the name callout.
