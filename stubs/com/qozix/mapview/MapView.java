@@ -145,7 +145,7 @@ public class MapView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] size = sizes.isEmpty() ? new int[2] : sizes.get(zoom);
+        int[] size = sizes.get(zoom);
         setMeasuredDimension(resolveSize(size[0], widthMeasureSpec), resolveSize(size[1], heightMeasureSpec));
         for (View view : places.keySet())
             view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
