@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseReset;
@@ -126,7 +127,7 @@ public class MapTest {
     public void detailPageMapShowsOnlyItsPlaceZoomedInWithACallout() {
         main.selectItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.ListView) main.findViewById(R.id.dep_listView)).performItemClick(null, 0, 0);
+        ((ListView) main.findViewById(R.id.dep_listView)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.bot_map_IV).performClick();
         MapView mapView = mapView(show(shadowOf(main).getNextStartedActivity()).get());

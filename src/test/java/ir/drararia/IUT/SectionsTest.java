@@ -51,8 +51,8 @@ public class SectionsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static int picture(View view) {
-        return shadowOf(((ImageView) view.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId();
+    private static int picture(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -65,18 +65,17 @@ public class SectionsTest {
         View row = deputies.getAdapter().getView(0, null, deputies);
         assertEquals("معاونت فرهنگي", text(row, R.id.txtTitleFa));
         assertEquals("Cultural Deputy", text(row, R.id.txtTitleEn));
-        assertEquals(R.drawable.m_farhangi, picture(row));
+        assertEquals(R.drawable.m_farhangi, picture(row, R.id.logo));
 
         ListView research = (ListView) open(4).findViewById(R.id.dep_listView);
-        assertEquals(R.drawable.nopic, picture(research.getAdapter().getView(4, null, research)));
+        assertEquals(R.drawable.nopic, picture(research.getAdapter().getView(4, null, research), R.id.logo));
     }
 
     @Test
     public void detailPageShowsItsRecordAndItsButtonsStartTheirIntents() {
         View page = openRecord(2, 0);
         assertEquals("دانشکده فیزیک", text(page, R.id.explain_name));
-        assertEquals(R.drawable.madan_fizik,
-                shadowOf(((ImageView) page.findViewById(R.id.imgTopImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.madan_fizik, picture(page, R.id.imgTopImage));
         assertTrue(text(page, R.id.explain_explain).contains("Physics"));
 
         Intent web = tap(page, R.id.bot_url_IV);
@@ -98,8 +97,7 @@ public class SectionsTest {
         assertEquals(View.GONE, law.findViewById(R.id.bot_map_IV).getVisibility());
 
         View bio = openRecord(4, 4);
-        assertEquals(R.drawable.nopic,
-                shadowOf(((ImageView) bio.findViewById(R.id.imgTopImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.nopic, picture(bio, R.id.imgTopImage));
         assertEquals(View.VISIBLE, bio.findViewById(R.id.bot_url_IV).getVisibility());
         assertEquals(View.GONE, bio.findViewById(R.id.bot_tel_IV).getVisibility());
     }
