@@ -68,10 +68,10 @@ public class MapTest {
         return null;
     }
 
-    /** The on-screen centre of a view, in the map view's coordinates. */
-    private static int[] centre(MapView mapView, View view) {
-        return new int[] {(view.getLeft() + view.getRight()) / 2 - mapView.getScrollX(),
-                (view.getTop() + view.getBottom()) / 2 - mapView.getScrollY()};
+    /** The view's centre sits at the map view's centre on screen. */
+    private static void assertCentred(MapView mapView, View view) {
+        assertEquals(mapView.getWidth() / 2, (view.getLeft() + view.getRight()) / 2 - mapView.getScrollX(), 1);
+        assertEquals(mapView.getHeight() / 2, (view.getTop() + view.getBottom()) / 2 - mapView.getScrollY(), 1);
     }
 
     private static List<String> texts(View callout) {
@@ -86,9 +86,7 @@ public class MapTest {
     public void campusMapShowsEveryMarkerCentredOnTheTenthPoint() {
         MapView mapView = mapView(campusMap().get());
         assertEquals(71, children(mapView, ImageView.class).size());
-        int[] centre = centre(mapView, marker(mapView, 110));
-        assertEquals(mapView.getWidth() / 2, centre[0], 1);
-        assertEquals(mapView.getHeight() / 2, centre[1], 1);
+        assertCentred(mapView, marker(mapView, 110));
     }
 
     @Test
@@ -110,9 +108,7 @@ public class MapTest {
         MapView mapView = mapView(map);
         View library = marker(mapView, 33);
         library.performClick();
-        int[] centre = centre(mapView, library);
-        assertEquals(mapView.getWidth() / 2, centre[0], 1);
-        assertEquals(mapView.getHeight() / 2, centre[1], 1);
+        assertCentred(mapView, library);
         List<View> callouts = children(mapView, SampleCallout.class);
         assertEquals(1, callouts.size());
         assertEquals("كتابخانه مركزي", texts(callouts.get(0)).get(0));
