@@ -241,13 +241,12 @@ public class Nashghe2 extends Activity {
 
 		mapView.setScale(0);
 		if (ToshowIndex != -1) {
-			if (ToshowIndex < points.size() - 1) {
-				Log.d("hhhh", points.get(ToshowIndex).PopupTitle + "");
 				 mapView.setZoom(2);
 				// Nothing slides if no entry has this ActivityID. The zoom set above still
 				// applies.
 				for (ja jaaa : points) {
 					if (jaaa.ActivityID == ToshowIndex) {
+						Log.d("hhhh", jaaa.PopupTitle + "");
 						double[] thisUpleft = new double[2];
 						// This shifts the slide target away from the marker and keeps it inside
 						// the first corner bound. For example, for ID 1, 32.719478 + .001131 =
@@ -270,7 +269,6 @@ public class Nashghe2 extends Activity {
 						callout.transitionIn();
 					}
 				}
-			}
 		} 
 		else {
 			 mapView.setZoom(1);

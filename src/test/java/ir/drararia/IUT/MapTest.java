@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -102,7 +103,9 @@ public class MapTest {
         }
     }
 
+    /** A phone's pixels: the place map slides to a point a little above and left of the place. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void tappingAMarkerCentresItWithItsNameAndALongPressOpensItsPlace() {
         Nashghe2 map = campusMap().get();
         MapView mapView = mapView(map);
@@ -113,10 +116,16 @@ public class MapTest {
         assertEquals(1, callouts.size());
         assertEquals("كتابخانه مركزي", texts(callouts.get(0)).get(0));
 
-        library.performLongClick();
+        marker(mapView, 127).performLongClick();
         Intent place = shadowOf(map).getNextStartedActivity();
-        assertEquals(33, place.getIntExtra("menuItem", 0));
-        assertEquals(1, children(mapView(show(place).get()), ImageView.class).size());
+        assertEquals(127, place.getIntExtra("menuItem", 0));
+        MapView placeMap = mapView(show(place).get());
+        List<View> markers = children(placeMap, ImageView.class);
+        assertEquals(1, markers.size());
+        assertEquals("خوابگاه 10", texts(children(placeMap, SampleCallout.class).get(0)).get(0));
+        View dormitory = markers.get(0);
+        assertTrue(dormitory.getLeft() >= placeMap.getScrollX() && dormitory.getRight() <= placeMap.getScrollX() + placeMap.getWidth());
+        assertTrue(dormitory.getTop() >= placeMap.getScrollY() && dormitory.getBottom() <= placeMap.getScrollY() + placeMap.getHeight());
     }
 
     @Test
