@@ -1,6 +1,7 @@
 package ir.drararia.IUT;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem>
 	private final Context context;
 	private final int layoutResourceId;
 	private final ObjectDrawerItem[] data;
+	// Loaded once per adapter, as CustomeAdapter does, not once per row.
+	private final Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Yekan.ttf");
 
 	public DrawerItemCustomAdapter(Context context, int layoutResourceId, ObjectDrawerItem[] data)
 	{
@@ -30,8 +33,9 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem>
 	{
 		View rowView = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
 		((ImageView) rowView.findViewById(R.id.logo)).setImageResource(data[position].icon);
-		((TextView) rowView.findViewById(R.id.label)).setText(data[position].name);
-		MainActivity.overrideFonts(context, rowView);
+		TextView label = (TextView) rowView.findViewById(R.id.label);
+		label.setText(data[position].name);
+		label.setTypeface(tf);
 		return rowView;
 	}
 }
