@@ -97,11 +97,15 @@ public class ContactActivity extends Fragment
 			public void onClick(View v) 
 			{
 				// Opens the store app through a custom URI scheme. If no installed app handles
-				// that scheme, startActivity throws ActivityNotFoundException.
+				// that scheme, a toast says so.
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 				.setData(Uri.parse("bazaar://collection?slug=by_author&aid=YOUR_DEVELOPER_ID"));
 						goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(goToMarket);
+						try {
+						    startActivity(goToMarket);
+						} catch (ActivityNotFoundException ex) {
+						    Toast.makeText(MainActivity.CONTEXT, "There is no store app installed.", Toast.LENGTH_SHORT).show();
+						}
 			}
 		});
 		

@@ -158,9 +158,19 @@ public class MainActivity extends FragmentActivity
 		
 
 		// Only on a fresh start. After recreation the fragment manager restores the shown
-		// fragment. A null activity is fine because -1 never uses it.
+		// fragment, and where comes back from the saved state. A null activity is fine because -1
+		// never uses it.
 		if (savedInstanceState == null)
 		     selectItem(-1, new Bundle(), null);
+		else
+			where = savedInstanceState.getString("where");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("where", where);
 	}
 
 	private void changeMenuState()

@@ -92,7 +92,7 @@ public class SelectListActivity extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Writes into the fragment's shared extras field, so each click overwrites the
                 // keys left by the previous one and hands out the same Bundle.
-                extras.putString("section", "research");
+                extras.putString("section", "deputies");
                 extras.putStringArray("record", deputies[i]);
                 MainActivity.selectItem(-2, extras, null);
             }

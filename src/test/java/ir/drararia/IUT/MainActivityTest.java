@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
@@ -125,6 +126,26 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backFromADetailPageRestoredAfterTheProcessDiedReturnsToItsList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().selectItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) controller.get().findViewById(R.id.dep_listView)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        // a new process starts with the statics unset
+        MainActivity.where = null;
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ExplainActivity);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, ((ListView) main.findViewById(R.id.dep_listView)).getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,6 +88,10 @@ public class SectionsTest {
         Intent map = tap(page, R.id.bot_map_IV);
         assertEquals(Nashghe2.class.getName(), map.getComponent().getClassName());
         assertEquals(1, map.getIntExtra("menuItem", 0));
+
+        openRecord(1, 0);
+        Fragment deputy = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals("deputies", deputy.getArguments().getString("section"));
     }
 
     @Test
@@ -143,10 +148,12 @@ public class SectionsTest {
     }
 
     @Test
-    public void mailWithNoMailAppShowsAToast() {
+    public void mailOrStoreWithNoAppShowsAToast() {
         View contact = open(10);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         contact.findViewById(R.id.mail_iv).performClick();
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+        contact.findViewById(R.id.saba_txt).performClick();
+        assertEquals("There is no store app installed.", ShadowToast.getTextOfLatestToast());
     }
 }
