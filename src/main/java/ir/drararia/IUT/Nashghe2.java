@@ -28,13 +28,13 @@ public class Nashghe2 extends Activity {
 	 * Stays -1 when the intent has no extras, meaning every marker is shown. If extras exist
 	 * without "menuItem", Bundle.getInt returns 0, which matches no ActivityID below.
 	 */
-	int ToshowIndex = -1;
+	int shownPlaceId = -1;
 
 	public void onCreate(Bundle savedInstanceState) {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			ToshowIndex = extras.getInt("menuItem");
-			Log.d("sss", ToshowIndex + "");
+			shownPlaceId = extras.getInt("menuItem");
+			Log.d("Nashghe2", shownPlaceId + "");
 		}
 
 		masjed = new double[] { 32.717756, 51.532490 };
@@ -181,13 +181,13 @@ public class Nashghe2 extends Activity {
 		mapView = new MapView(this);
 
 		LinearLayout lmainlayout = new LinearLayout(this);
-		LinearLayout.LayoutParams Lyotprms = new LinearLayout.LayoutParams(-1,LinearLayout.LayoutParams.WRAP_CONTENT);
-		lmainlayout.setLayoutParams(Lyotprms);
+		LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+		lmainlayout.setLayoutParams(mainLayoutParams);
 		lmainlayout.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout lmaplayout = new LinearLayout(this);
-		LinearLayout.LayoutParams Lyotprms1 = new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lmaplayout.setLayoutParams(Lyotprms1);
+		LinearLayout.LayoutParams mapLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		lmaplayout.setLayoutParams(mapLayoutParams);
 		lmaplayout.setOrientation(LinearLayout.HORIZONTAL);
 		lmaplayout.addView(mapView);
 		lmainlayout.addView(lmaplayout);
@@ -213,7 +213,7 @@ public class Nashghe2 extends Activity {
 		for (final ja point : points) {
 			// With -1 every point gets a marker. Otherwise only the point whose ActivityID equals
 			// the requested value gets one.
-			if (ToshowIndex == -1  || ToshowIndex == point.ActivityID) {
+			if (shownPlaceId == -1  || shownPlaceId == point.ActivityID) {
 				ImageView markerImage = new ImageView(this);
 				markerImage.setTag(point);
 				Log.d("Esm", point.Type);
@@ -240,32 +240,32 @@ public class Nashghe2 extends Activity {
 		}
 
 		mapView.setScale(0);
-		if (ToshowIndex != -1) {
+		if (shownPlaceId != -1) {
 				 mapView.setZoom(2);
 				// Nothing slides if no entry has this ActivityID. The zoom set above still
 				// applies.
-				for (ja jaaa : points) {
-					if (jaaa.ActivityID == ToshowIndex) {
-						Log.d("hhhh", jaaa.PopupTitle + "");
+				for (ja point : points) {
+					if (point.ActivityID == shownPlaceId) {
+						Log.d("Nashghe2", point.PopupTitle);
 						double[] thisUpleft = new double[2];
 						// This shifts the slide target away from the marker and keeps it inside
 						// the first corner bound. For example, for ID 1, 32.719478 + .001131 =
 						// 32.720609, which is below 32.725578 and is kept. Also 51.527438 -
 						// .001162 = 51.526276, which is above 51.514018 and is kept.
-						thisUpleft[0] =  jaaa.Longitude+.001131;
-						thisUpleft[1] =  jaaa.Latitude-.001162;
+						thisUpleft[0] =  point.Longitude+.001131;
+						thisUpleft[1] =  point.Latitude-.001162;
 						if (thisUpleft[0] > upleft[0])
 							thisUpleft[0] = upleft[0];
 						if (thisUpleft[1] < upleft[1])
 							thisUpleft[1] = upleft[1];
 						mapView.slideToAndCenter(thisUpleft[0], thisUpleft[1]);
 						SampleCallout callout = new SampleCallout(
-								getApplicationContext(), jaaa.PopupTitle,
-								jaaa.PopupSubTitle);
+								getApplicationContext(), point.PopupTitle,
+								point.PopupSubTitle);
 						// Anchor -0.5, -1 centers the callout horizontally and puts its bottom
 						// edge on the point, so it sits above the marker.
 						mapView.addCallout(callout,
-								jaaa.Longitude, jaaa.Latitude, -0.5f, -1f);
+								point.Longitude, point.Latitude, -0.5f, -1f);
 						callout.transitionIn();
 					}
 				}
@@ -303,8 +303,7 @@ public class Nashghe2 extends Activity {
 		public void onClick(View v) {
 			ja point = (ja) v.getTag();
 			mapView.slideToAndCenter(point.Longitude, point.Latitude);
-			SampleCallout callout = new SampleCallout(v.getContext(), new StringBuilder()
-					.append(point.PopupTitle).toString(), "");
+			SampleCallout callout = new SampleCallout(v.getContext(), point.PopupTitle, "");
 			mapView.addCallout(callout, point.Longitude, point.Latitude, -0.5f, -1f);
 			callout.transitionIn();
 		}
