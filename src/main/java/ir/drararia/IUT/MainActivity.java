@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
@@ -48,7 +47,7 @@ public class MainActivity extends FragmentActivity
 	 * onBackPressed parses it.
 	 */
 	public static String where;
-	public static FragmentManager fgmanger;
+	public static FragmentManager fragmentManager;
 
 
 	@Override
@@ -80,7 +79,7 @@ public class MainActivity extends FragmentActivity
 
 		PACKAGE_NAME = getPackageName();
 		CONTEXT = getApplicationContext();
-		fgmanger = getSupportFragmentManager();
+		fragmentManager = getSupportFragmentManager();
 		// The drawer stays locked closed during the intro. The listener on textView1 unlocks it
 		// when its animation ends.
 		mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -105,8 +104,8 @@ public class MainActivity extends FragmentActivity
 			@Override
 			public void onAnimationEnd(Animation arg0) 
 			{
-				((ImageView)findViewById(R.id.imgSplash_bg)).setVisibility(View.GONE);
-				((RelativeLayout)findViewById(R.id.panelLogo)).setVisibility(View.GONE);
+				findViewById(R.id.imgSplash_bg).setVisibility(View.GONE);
+				findViewById(R.id.panelLogo).setVisibility(View.GONE);
 			}
 		});
 
@@ -133,7 +132,7 @@ public class MainActivity extends FragmentActivity
 			}
 		});
 
-		((ImageView)findViewById(R.id.openSlideMenu)).setOnClickListener(new View.OnClickListener() 
+		findViewById(R.id.openSlideMenu).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View v)
 			{
@@ -175,11 +174,11 @@ public class MainActivity extends FragmentActivity
 
 	private void changeMenuState()
 	{
-		// 5 is Gravity.RIGHT, so the drawer is on the right edge.
-		if (mDrawerLayout.isDrawerOpen(5))
-			mDrawerLayout.closeDrawer(5);
+		// The drawer is on the right edge.
+		if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT))
+			mDrawerLayout.closeDrawer(Gravity.RIGHT);
 		else
-			mDrawerLayout.openDrawer(5);
+			mDrawerLayout.openDrawer(Gravity.RIGHT);
 	}
 
 	@Override
@@ -228,13 +227,12 @@ public class MainActivity extends FragmentActivity
 				fragment = new OptsActivity();
 				break;
 			case 8:
-				Intent tmp = null;
 				where = "8";
-				tmp = new Intent(CONTEXT,Nashghe2.class);
+				Intent mapIntent = new Intent(CONTEXT,Nashghe2.class);
 
 				bundle.putInt("menuItem", -1);
-				tmp.putExtras(bundle);
-				main.startActivityForResult(tmp, 1);
+				mapIntent.putExtras(bundle);
+				main.startActivityForResult(mapIntent, 1);
 				break;
 			case 9:
 				where = "9";
@@ -265,7 +263,7 @@ public class MainActivity extends FragmentActivity
 			fragment.setArguments(bundle);
 			
 			// Replaced without a back stack. Back navigation is driven only by where.
-			fgmanger.beginTransaction().replace(R.id.content_frame, fragment).commit();
+			fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit();
 
 			mDrawerList.setItemChecked(position, true);
 			mDrawerList.setSelection(position);
