@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,14 +29,14 @@ public class ContactActivity extends Fragment
 		MainActivity.setAnimation(rootView.findViewById(R.id.LL1), R.anim.fade_in_nodelay);
 		
 		((TextView)rootView.findViewById(R.id.mail_txt)).setText("contact@university.example");
-		((TextView)rootView.findViewById(R.id.mail_txt)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.mail_txt).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view)
 			{
 				sendMail("contact@university.example");
 			}
 		});
-		((ImageView)rootView.findViewById(R.id.mail_iv)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.mail_iv).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view)
 			{
@@ -46,14 +45,14 @@ public class ContactActivity extends Fragment
 		});
 
 		((TextView) rootView.findViewById(R.id.news_txt)).setText("http://www.news.example");
-		((TextView) rootView.findViewById(R.id.news_txt)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.news_txt).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view)
 			{
 				openURL("http://www.news.example");
 			}
 		});
-		((ImageView) rootView.findViewById(R.id.news_iv)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.news_iv).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
 			{
@@ -62,14 +61,14 @@ public class ContactActivity extends Fragment
 		});
 
 		((TextView) rootView.findViewById(R.id.url_txt)).setText("http://university.example");
-		((TextView) rootView.findViewById(R.id.url_txt)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.url_txt).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view)
 			{
 				openURL("http://university.example");
 			}
 		});
-		((ImageView) rootView.findViewById(R.id.url_iv)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.url_iv).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
 			{
@@ -77,14 +76,14 @@ public class ContactActivity extends Fragment
 			}
 		});
 
-		((ImageView) rootView.findViewById(R.id.tel_iv)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.tel_iv).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
 			{
 				dialNumber("03100000001");
 			}
 		});
-		((TextView) rootView.findViewById(R.id.tel_txt)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.tel_txt).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
 			{
@@ -92,7 +91,7 @@ public class ContactActivity extends Fragment
 			}
 		});
 
-		((TextView) rootView.findViewById(R.id.saba_txt)).setOnClickListener(new View.OnClickListener() 
+		rootView.findViewById(R.id.saba_txt).setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View v) 
 			{
@@ -110,7 +109,7 @@ public class ContactActivity extends Fragment
 		});
 		
 
-		((TextView) rootView.findViewById(R.id.SABA_tel)).setOnClickListener(new View.OnClickListener()
+		rootView.findViewById(R.id.SABA_tel).setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
 			{

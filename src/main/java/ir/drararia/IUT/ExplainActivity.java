@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class ExplainActivity extends Fragment
 		if (record[3].equals(""))
 			rootView.findViewById(R.id.bot_url_IV).setVisibility(View.GONE);
 		else
-			((Button) rootView.findViewById(R.id.bot_url_IV)).setOnClickListener(new View.OnClickListener() {
+			rootView.findViewById(R.id.bot_url_IV).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -45,7 +44,7 @@ public class ExplainActivity extends Fragment
 		if (record[5].equals(""))
 			rootView.findViewById(R.id.bot_tel_IV).setVisibility(View.GONE);
 		else
-			((Button) rootView.findViewById(R.id.bot_tel_IV)).setOnClickListener(new View.OnClickListener() 
+			rootView.findViewById(R.id.bot_tel_IV).setOnClickListener(new View.OnClickListener() 
 			{
 				public void onClick(View v) 
 				{
@@ -57,17 +56,16 @@ public class ExplainActivity extends Fragment
 		if (record[6].equals(""))
 			rootView.findViewById(R.id.bot_map_IV).setVisibility(View.GONE);
 		else
-			((Button) rootView.findViewById(R.id.bot_map_IV)).setOnClickListener(new View.OnClickListener() {
+			rootView.findViewById(R.id.bot_map_IV).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 					final Bundle bundle = new Bundle();
-					Intent tmp = null;
-					tmp = new Intent(getActivity(),Nashghe2.class);
+					Intent mapIntent = new Intent(getActivity(),Nashghe2.class);
 					// record[6] must parse as an integer. Otherwise the tap throws
 					// NumberFormatException.
 					bundle.putInt("menuItem", Integer.valueOf(record[6]));
-					tmp.putExtras(bundle);
-					startActivityForResult(tmp, 1);
+					mapIntent.putExtras(bundle);
+					startActivityForResult(mapIntent, 1);
 				}
 			});
 
