@@ -14,7 +14,7 @@ import android.widget.ListView;
  */
 public class SelectListActivity extends Fragment {
 
-    static SelectListActivity sla;
+    static SelectListActivity instance;
     View rootView;
     Bundle extras = new Bundle();
 
@@ -27,7 +27,7 @@ public class SelectListActivity extends Fragment {
                 false);
         // Keeps the most recently created fragment for getInstance(); it is replaced each time any
         // instance builds its view.
-        sla = this;
+        instance = this;
 
         // getArguments() must be set before the view is built. A missing "menuItem" reads as 0
         // and, like any value other than 1, 2, 3, 4 or 7, leaves the list with no adapter.
@@ -56,7 +56,7 @@ public class SelectListActivity extends Fragment {
     public void deputy() {
         // Looks up the list inside rootView, so this and the other list builders only work after
         // onCreateView has inflated it.
-        ListView mDrawerList = (ListView) rootView.findViewById(R.id.dep_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dep_listView);
 
         // Each record has seven strings in a fixed order: Persian title, English title, a key, a
         // web address, a second key, a phone number and an id. Blank fields are "" and never null,
@@ -84,8 +84,8 @@ public class SelectListActivity extends Fragment {
             }
         });
 
-        mDrawerList.setAdapter(new CustomeAdapter(getActivity(), deputies));
-        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(new CustomeAdapter(getActivity(), deputies));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Position i indexes straight into deputies because the list's adapter is built from
             // the same array in the same order. Keep both in step if rows are filtered or
             // reordered.
@@ -100,7 +100,7 @@ public class SelectListActivity extends Fragment {
     }
 
     public void research() {
-        ListView mDrawerList = (ListView) rootView.findViewById(R.id.dep_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dep_listView);
 
         // Two rows leave the third field empty, and one leaves the phone empty.
         final String[][] researches = {
@@ -128,8 +128,8 @@ public class SelectListActivity extends Fragment {
             }
         });
 
-        mDrawerList.setAdapter(new CustomeAdapter(getActivity(), researches));
-        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(new CustomeAdapter(getActivity(), researches));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A fresh local Bundle per click that shadows the field, so earlier selections do
                 // not carry over.
@@ -145,7 +145,7 @@ public class SelectListActivity extends Fragment {
     }
 
     public void centers() {
-        ListView mDrawerList = (ListView) rootView.findViewById(R.id.dep_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dep_listView);
 
         // Some rows have an empty web address or third field. Every row still keeps all seven
         // slots so index positions stay fixed.
@@ -183,8 +183,8 @@ public class SelectListActivity extends Fragment {
             }
         });
 
-        mDrawerList.setAdapter(new CustomeAdapter(getActivity(), center));
-        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(new CustomeAdapter(getActivity(), center));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle extras = new Bundle();
                 extras.putString("section", "centers");
@@ -195,7 +195,7 @@ public class SelectListActivity extends Fragment {
     }
 
     public void departments() {
-        ListView mDrawerList = (ListView) rootView.findViewById(R.id.dep_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dep_listView);
 
         final String[][] department = {
                 {"دانشکده فیزیک", "Physics", "madan_fizik", "http://physics.iut.ac.ir/", "fizik",
@@ -250,8 +250,8 @@ public class SelectListActivity extends Fragment {
             }
         });
 
-        mDrawerList.setAdapter(new CustomeAdapter(getActivity(), department));
-        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(new CustomeAdapter(getActivity(), department));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle extras = new Bundle();
                 extras.putString("section", "departments");
@@ -262,7 +262,7 @@ public class SelectListActivity extends Fragment {
     }
 
     public void laws() {
-        ListView mDrawerList = (ListView) rootView.findViewById(R.id.dep_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dep_listView);
 
         // Law rows carry "" for both phone and id, so anything reading slots 5 and 6 sees empty
         // text for this list.
@@ -283,8 +283,8 @@ public class SelectListActivity extends Fragment {
             }
         });
 
-        mDrawerList.setAdapter(new CustomeAdapter(getActivity(), law));
-        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(new CustomeAdapter(getActivity(), law));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle extras = new Bundle();
                 extras.putString("section", "laws");
@@ -298,6 +298,6 @@ public class SelectListActivity extends Fragment {
      * Returns null until some instance has run onCreateView, and afterwards the last one to do so.
      */
     public static SelectListActivity getInstance(){
-        return sla;
+        return instance;
     }
 }
