@@ -25,7 +25,7 @@ import android.widget.TextView;
  */
 public class SampleCallout extends RelativeLayout {
 
-	 public SampleCallout(Context context,String Title,String subtitle) {
+	 public SampleCallout(Context context,String title,String subtitle) {
 	    	super(context);
 	    	
 	    	LinearLayout layout = new LinearLayout(context);
@@ -74,7 +74,7 @@ public class SampleCallout extends RelativeLayout {
 		    // subtitle has no cap.
 		    titleLabel.setMaxWidth(250);
 		    titleLabel.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-		    titleLabel.setText(Title);
+		    titleLabel.setText(title);
 		    innerLayout.addView(titleLabel);
 		    
 		    TextView subTitleLabel = new TextView(getContext());
