@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,15 @@ public class MainActivityTest {
         return controller.get();
     }
 
+    /** Opens list section and taps its row: the content frame then holds that row's detail page. */
+    static View openRecord(MainActivity main, int section, int row) {
+        main.selectItem(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) main.findViewById(R.id.dep_listView)).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.content_frame);
+    }
+
     /** With the Choreographer paused, a frame runs only when the clock steps to it. */
     static void runFrames(Duration time) {
         for (long t = 0; t < time.toMillis(); t += 16)
@@ -62,20 +72,20 @@ public class MainActivityTest {
         assertTrue(ParseReset.isInitialized());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FirstPage);
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(5));
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.RIGHT));
         assertEquals(View.VISIBLE, main.findViewById(R.id.imgSplash_bg).getVisibility());
 
         // the animations step a frame a vsync, so the 3 s intro takes longer on this clock
         runFrames(Duration.ofMillis(3500));
         assertEquals(View.GONE, main.findViewById(R.id.imgSplash_bg).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.panelLogo).getVisibility());
-        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(5));
-        assertFalse(drawer.isDrawerOpen(5));
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.RIGHT));
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
     }
 
     /** DrawerLayout slides in computeScroll(), which only drawing calls. */
     static void slide(DrawerLayout drawer, boolean open) {
-        for (int i = 0; i < 100 && drawer.isDrawerOpen(5) != open; i++) {
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(Gravity.RIGHT) != open; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
@@ -95,10 +105,10 @@ public class MainActivityTest {
 
         main.findViewById(R.id.openSlideMenu).performClick();
         slide(drawer, true);
-        assertTrue(drawer.isDrawerOpen(5));
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         slide(drawer, false);
-        assertFalse(drawer.isDrawerOpen(5));
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
 
         list.performItemClick(null, 10, 10);
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,11 +120,7 @@ public class MainActivityTest {
     @Test
     public void backGoesFromDetailToListToHomeToClosing() {
         MainActivity main = start();
-        main.selectItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) main.findViewById(R.id.dep_listView);
-        list.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        openRecord(main, 2, 0);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ExplainActivity);
 
         main.onBackPressed();
@@ -131,10 +137,7 @@ public class MainActivityTest {
     @Test
     public void backFromADetailPageRestoredAfterTheProcessDiedReturnsToItsList() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().selectItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) controller.get().findViewById(R.id.dep_listView)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        openRecord(controller.get(), 2, 0);
         Bundle state = new Bundle();
         controller.saveInstanceState(state).pause().stop().destroy();
         // a new process starts with the statics unset

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseReset;
@@ -130,11 +129,7 @@ public class MapTest {
 
     @Test
     public void detailPageMapShowsOnlyItsPlaceZoomedInWithACallout() {
-        main.selectItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) main.findViewById(R.id.dep_listView)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.bot_map_IV).performClick();
+        MainActivityTest.openRecord(main, 2, 0).findViewById(R.id.bot_map_IV).performClick();
         MapView mapView = mapView(show(shadowOf(main).getNextStartedActivity()).get());
 
         List<View> markers = children(mapView, ImageView.class);

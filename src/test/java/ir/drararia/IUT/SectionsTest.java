@@ -37,12 +37,6 @@ public class SectionsTest {
         return main.findViewById(R.id.content_frame);
     }
 
-    private View openRecord(int section, int row) {
-        ((ListView) open(section).findViewById(R.id.dep_listView)).performItemClick(null, row, row);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.findViewById(R.id.content_frame);
-    }
-
     private Intent tap(View screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
@@ -74,7 +68,7 @@ public class SectionsTest {
 
     @Test
     public void detailPageShowsItsRecordAndItsButtonsStartTheirIntents() {
-        View page = openRecord(2, 0);
+        View page = MainActivityTest.openRecord(main, 2, 0);
         assertEquals("دانشکده فیزیک", text(page, R.id.explain_name));
         assertEquals(R.drawable.madan_fizik, picture(page, R.id.imgTopImage));
         assertTrue(text(page, R.id.explain_explain).contains("Physics"));
@@ -89,19 +83,19 @@ public class SectionsTest {
         assertEquals(Nashghe2.class.getName(), map.getComponent().getClassName());
         assertEquals(1, map.getIntExtra("menuItem", 0));
 
-        openRecord(1, 0);
+        MainActivityTest.openRecord(main, 1, 0);
         Fragment deputy = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertEquals("deputies", deputy.getArguments().getString("section"));
     }
 
     @Test
     public void detailPageHidesTheButtonsOfEmptyFields() {
-        View law = openRecord(7, 2);
+        View law = MainActivityTest.openRecord(main, 7, 2);
         assertEquals(View.GONE, law.findViewById(R.id.bot_url_IV).getVisibility());
         assertEquals(View.GONE, law.findViewById(R.id.bot_tel_IV).getVisibility());
         assertEquals(View.GONE, law.findViewById(R.id.bot_map_IV).getVisibility());
 
-        View bio = openRecord(4, 4);
+        View bio = MainActivityTest.openRecord(main, 4, 4);
         assertEquals(R.drawable.nopic, picture(bio, R.id.imgTopImage));
         assertEquals(View.VISIBLE, bio.findViewById(R.id.bot_url_IV).getVisibility());
         assertEquals(View.GONE, bio.findViewById(R.id.bot_tel_IV).getVisibility());
